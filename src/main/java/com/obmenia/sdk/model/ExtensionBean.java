@@ -1,0 +1,7 @@
+package com.obmenia.sdk.model;
+
+/**
+ * Extra answers of a channel, handed to SDKCallBack.onExtension; this channel sends none.
+ */
+public class ExtensionBean {
+}

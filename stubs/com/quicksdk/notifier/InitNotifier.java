@@ -1,0 +1,8 @@
+/* Stand-in for the channel SDK (sign-in and billing service). */
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+
+    void onFailed(String msg, String trace);
+}
