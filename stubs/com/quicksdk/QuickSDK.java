@@ -38,33 +38,10 @@ public class QuickSDK {
         return false;
     }
 
-    public QuickSDK setInitNotifier(InitNotifier notifier) {
-        initNotifier = notifier;
-        return this;
-    }
-
-    public QuickSDK setLoginNotifier(LoginNotifier notifier) {
-        loginNotifier = notifier;
-        return this;
-    }
-
-    public QuickSDK setLogoutNotifier(LogoutNotifier notifier) {
-        logoutNotifier = notifier;
-        return this;
-    }
-
-    public QuickSDK setSwitchAccountNotifier(SwitchAccountNotifier notifier) {
-        switchAccountNotifier = notifier;
-        return this;
-    }
-
-    public QuickSDK setPayNotifier(PayNotifier notifier) {
-        payNotifier = notifier;
-        return this;
-    }
-
-    public QuickSDK setExitNotifier(ExitNotifier notifier) {
-        exitNotifier = notifier;
-        return this;
-    }
+    public QuickSDK setInitNotifier(InitNotifier notifier) { initNotifier = notifier; return this; }
+    public QuickSDK setLoginNotifier(LoginNotifier notifier) { loginNotifier = notifier; return this; }
+    public QuickSDK setLogoutNotifier(LogoutNotifier notifier) { logoutNotifier = notifier; return this; }
+    public QuickSDK setSwitchAccountNotifier(SwitchAccountNotifier notifier) { switchAccountNotifier = notifier; return this; }
+    public QuickSDK setPayNotifier(PayNotifier notifier) { payNotifier = notifier; return this; }
+    public QuickSDK setExitNotifier(ExitNotifier notifier) { exitNotifier = notifier; return this; }
 }

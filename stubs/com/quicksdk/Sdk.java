@@ -28,43 +28,14 @@ public class Sdk {
         }
     }
 
-    public void exit(Activity activity) {
-        QuickSDK.getInstance().exitNotifier.onSuccess();
-    }
-
-    public void onCreate(Activity activity) {
-        Log.i(TAG, "onCreate");
-    }
-
-    public void onStart(Activity activity) {
-        Log.i(TAG, "onStart");
-    }
-
-    public void onResume(Activity activity) {
-        Log.i(TAG, "onResume");
-    }
-
-    public void onPause(Activity activity) {
-        Log.i(TAG, "onPause");
-    }
-
-    public void onStop(Activity activity) {
-        Log.i(TAG, "onStop");
-    }
-
-    public void onRestart(Activity activity) {
-        Log.i(TAG, "onRestart");
-    }
-
-    public void onDestroy(Activity activity) {
-        Log.i(TAG, "onDestroy");
-    }
-
-    public void onNewIntent(Intent intent) {
-        Log.i(TAG, "onNewIntent");
-    }
-
-    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        Log.i(TAG, "onActivityResult " + requestCode);
-    }
+    public void exit(Activity activity) { QuickSDK.getInstance().exitNotifier.onSuccess(); }
+    public void onCreate(Activity activity) { Log.i(TAG, "onCreate"); }
+    public void onStart(Activity activity) { Log.i(TAG, "onStart"); }
+    public void onResume(Activity activity) { Log.i(TAG, "onResume"); }
+    public void onPause(Activity activity) { Log.i(TAG, "onPause"); }
+    public void onStop(Activity activity) { Log.i(TAG, "onStop"); }
+    public void onRestart(Activity activity) { Log.i(TAG, "onRestart"); }
+    public void onDestroy(Activity activity) { Log.i(TAG, "onDestroy"); }
+    public void onNewIntent(Intent intent) { Log.i(TAG, "onNewIntent"); }
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) { Log.i(TAG, "onActivityResult " + requestCode); }
 }

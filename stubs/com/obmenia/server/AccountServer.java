@@ -21,9 +21,7 @@ import java.util.Properties;
 import java.util.UUID;
 
 /**
- * Listens where LOGIN_URL in the SDK config points. A form POST with sign = MD5(APP_KEY + time) and
- * a param (URL-encoded JSON) with uid and token gets {"code":0,"msg":"ok","data":{"user_id":..,
- * "user_name":..,"token":..}}, the same user_id for the same uid while it runs; else {"code":1,"msg":..}.
+ * Answers the login check where LOGIN_URL points; README tells its answers.
  */
 public class AccountServer implements HttpHandler {
     public static final String CONFIG = "src/main/assets/be_sdk_config.properties";

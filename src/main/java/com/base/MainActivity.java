@@ -10,9 +10,6 @@ import com.lib.sdk.buer.BuerAccount;
 import com.obmenia.sdk.BeApi;
 import com.scx.lib.AccountSDK;
 
-/**
- * The game's activity: logs in through the account plug-in and shows the account.
- */
 public class MainActivity extends Activity implements AccountSDK.AccountListener {
     private final AccountSDK account = new BuerAccount();
     private TextView accountView;
@@ -29,12 +26,12 @@ public class MainActivity extends Activity implements AccountSDK.AccountListener
     }
 
     @Override
-    public void onLoginFinished(AccountSDK account, String data) {
+    public void onLoginFinished(String data) {
         accountView.setText(account.getName() + " " + account.getAccountId());
     }
 
     @Override
-    public void onLogoutFinished(AccountSDK account) {
+    public void onLogoutFinished() {
         accountView.setText("");
     }
 

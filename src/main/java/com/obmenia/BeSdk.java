@@ -61,24 +61,8 @@ public class BeSdk {
         });
     }
 
-    public void login() {
-        adapter.login();
-    }
-
-    public void logout() {
-        adapter.logout();
-    }
-
-    public void pay(PayParams params) {
-        adapter.pay(params);
-    }
-
-    public void submitExtraData(UserExtraData data) {
-        adapter.submit(data);
-    }
-
-    public void exit() {
-        if (adapter != null) adapter.exit();
+    public SDKAdapter getAdapter() {
+        return adapter;
     }
 
     // init: 1 success, 2 failure; logout: 8
@@ -129,6 +113,7 @@ public class BeSdk {
     }
 
     public void onPayResult(int code, String msg, PayParams params) {
+        Log.i("onPayResult " + code + " " + msg);
         callBack.onPayResult(code, msg, params);
     }
 

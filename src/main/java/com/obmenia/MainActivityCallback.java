@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-/**
- * The game activity's lifecycle, as the channel adapter receives it.
- */
 public interface MainActivityCallback {
     void onCreate(Activity activity, Bundle savedInstanceState);
 

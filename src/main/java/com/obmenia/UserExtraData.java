@@ -20,79 +20,21 @@ public class UserExtraData {
     private String occupationId;
     private String occupationName;
 
-    public int getDataType() {
-        return dataType;
-    }
-
-    public void setDataType(int dataType) {
-        this.dataType = dataType;
-    }
-
-    public String getServerID() {
-        return serverID;
-    }
-
-    public void setServerID(String serverID) {
-        this.serverID = serverID;
-    }
-
-    public String getServerName() {
-        return serverName;
-    }
-
-    public String getRoleID() {
-        return roleID;
-    }
-
-    public void setRoleID(String roleID) {
-        this.roleID = roleID;
-    }
-
-    public String getRoleName() {
-        return roleName;
-    }
-
-    public void setRoleName(String roleName) {
-        this.roleName = roleName;
-    }
-
-    public String getRoleLevel() {
-        return roleLevel;
-    }
-
-    public int getVip() {
-        return vip;
-    }
-
-    public String getBalance() {
-        return balance;
-    }
-
-    public String getGuildId() {
-        return guildId;
-    }
-
-    public String getGuildName() {
-        return guildName;
-    }
-
-    public long getRoleCreateTime() {
-        return roleCreateTime;
-    }
-
-    public String getSex() {
-        return sex;
-    }
-
-    public long getPower() {
-        return power;
-    }
-
-    public String getOccupationId() {
-        return occupationId;
-    }
-
-    public String getOccupationName() {
-        return occupationName;
-    }
+    public int getDataType() { return dataType; }
+    public void setDataType(int dataType) { this.dataType = dataType; }
+    public String getServerID() { return serverID; }
+    public String getServerName() { return serverName; }
+    public String getRoleID() { return roleID; }
+    public void setRoleID(String roleID) { this.roleID = roleID; }
+    public String getRoleName() { return roleName; }
+    public String getRoleLevel() { return roleLevel; }
+    public int getVip() { return vip; }
+    public String getBalance() { return balance; }
+    public String getGuildId() { return guildId; }
+    public String getGuildName() { return guildName; }
+    public long getRoleCreateTime() { return roleCreateTime; }
+    public String getSex() { return sex; }
+    public long getPower() { return power; }
+    public String getOccupationId() { return occupationId; }
+    public String getOccupationName() { return occupationName; }
 }

@@ -2,6 +2,8 @@ package com.base;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import com.obmenia.server.AccountServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.net.BindException;
 import java.util.concurrent.Callable;
@@ -23,9 +26,6 @@ public final class GameDriver {
     public static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
 
-    /**
-     * Starts the account server stand-in where the config points, once for the whole run.
-     */
     public static void startServer() throws Exception {
         try {
             AccountServer.start(AccountServer.CONFIG);
@@ -34,38 +34,34 @@ public final class GameDriver {
         }
     }
 
-    /**
-     * MainActivity started with the permissions granted beforehand.
-     */
     public static ActivityController<MainActivity> launch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    public static void answerPermissions(Activity activity, int... results) {
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, PERMISSIONS)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        shadowOf(getMainLooper()).idle();
     }
 
     public static ProtocolDialog guideline(Activity activity) {
         return (ProtocolDialog) activity.getFragmentManager().findFragmentByTag("ProtocolGuideline");
     }
 
-    /**
-     * Clicks a button of the guideline dialog: android.R.id.button1 agrees, button2 declines.
-     */
     public static void click(Activity activity, int buttonId) {
         shadowOf(getMainLooper()).idle();
         guideline(activity).getDialog().findViewById(buttonId).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
-    /**
-     * What the game's screen shows.
-     */
     public static String shown(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return ((TextView) content.getChildAt(0)).getText().toString();
     }
 
-    /**
-     * Runs the main looper until done holds, for at most ten seconds.
-     */
     public static void until(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
             shadowOf(getMainLooper()).idle();

@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Asks for the missing permissions through a headless fragment, so the activity need not forward
- * the answer.
+ * Asks through a headless fragment, so the activity need not forward the answer.
  */
 public class Permissions {
     private final Activity activity;
@@ -21,28 +20,25 @@ public class Permissions {
     }
 
     public void ensureEach(PermissionsObserver observer, String... names) {
-        List<String> missing = new ArrayList<>();
-        for (String name : names) {
-            if (activity.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) missing.add(name);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            if ((results[i] = activity.checkSelfPermission(names[i])) != PackageManager.PERMISSION_GRANTED) {
+                RequestFragment fragment = new RequestFragment();
+                fragment.observer = observer;
+                fragment.names = names;
+                activity.getFragmentManager().beginTransaction().add(fragment, null).commitAllowingStateLoss();
+                return;
+            }
         }
-        if (missing.isEmpty()) {
-            report(observer, names, new ArrayList<String>());
-            return;
-        }
-        RequestFragment fragment = new RequestFragment();
-        fragment.observer = observer;
-        fragment.names = names;
-        fragment.missing = missing.toArray(new String[0]);
-        activity.getFragmentManager().beginTransaction().add(fragment, null).commitAllowingStateLoss();
+        report(observer, names, results);
     }
 
-    void report(PermissionsObserver observer, String[] names, List<String> grantedNow) {
+    void report(PermissionsObserver observer, String[] names, int[] results) {
         List<String> denied = new ArrayList<>();
-        for (String name : names) {
-            boolean granted = grantedNow.contains(name)
-                    || activity.checkSelfPermission(name) == PackageManager.PERMISSION_GRANTED;
-            if (!granted) denied.add(name);
-            observer.onNext(new Permission(name, granted, activity.shouldShowRequestPermissionRationale(name)));
+        for (int i = 0; i < names.length; i++) {
+            boolean granted = results[i] == PackageManager.PERMISSION_GRANTED;
+            if (!granted) denied.add(names[i]);
+            observer.onNext(new Permission(names[i], granted, activity.shouldShowRequestPermissionRationale(names[i])));
         }
         if (denied.isEmpty()) {
             observer.onGranted();
@@ -55,22 +51,17 @@ public class Permissions {
     public static class RequestFragment extends Fragment {
         PermissionsObserver observer;
         String[] names;
-        String[] missing;
 
         @Override
         public void onCreate(android.os.Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            if (missing != null) requestPermissions(missing, 1);
+            if (names != null) requestPermissions(names, 1);
         }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            List<String> grantedNow = new ArrayList<>();
-            for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) grantedNow.add(permissions[i]);
-            }
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            new Permissions(getActivity()).report(observer, names, grantedNow);
+            new Permissions(getActivity()).report(observer, names, grantResults);
         }
     }
 }

@@ -38,70 +38,38 @@ public class BeApi {
     }
 
     public void login(Activity activity) {
-        BeSdk.getInstance().login();
+        BeSdk.getInstance().getAdapter().login();
     }
 
     public void logout(Activity activity) {
-        BeSdk.getInstance().logout();
+        BeSdk.getInstance().getAdapter().logout();
     }
 
     public void pay(Activity activity, PayParams params) {
-        BeSdk.getInstance().pay(params);
+        BeSdk.getInstance().getAdapter().pay(params);
     }
 
     public void submitExtraData(UserExtraData data) {
-        BeSdk.getInstance().submitExtraData(data);
+        BeSdk.getInstance().getAdapter().submit(data);
     }
 
     public void exit(Activity activity) {
-        BeSdk.getInstance().exit();
+        if (BeSdk.getInstance().getAdapter() != null) BeSdk.getInstance().getAdapter().exit();
     }
 
     private MainActivityCallback callback() {
         return BeSdk.getInstance().getActivityCallback();
     }
 
-    public void onStart(Activity activity) {
-        if (callback() != null) callback().onStart(activity);
-    }
-
-    public void onResume(Activity activity) {
-        if (callback() != null) callback().onResume(activity);
-    }
-
-    public void onPause(Activity activity) {
-        if (callback() != null) callback().onPause(activity);
-    }
-
-    public void onStop(Activity activity) {
-        if (callback() != null) callback().onStop(activity);
-    }
-
-    public void onRestart(Activity activity) {
-        if (callback() != null) callback().onRestart(activity);
-    }
-
-    public void onDestroy(Activity activity) {
-        if (callback() != null) callback().onDestroy(activity);
-    }
-
-    public void onWindowFocusChanged(boolean hasFocus) {
-        if (callback() != null) callback().onWindowFocusChanged(hasFocus);
-    }
-
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (callback() != null) callback().onRequestPermissionsResult(requestCode, permissions, grantResults);
-    }
-
-    public void onNewIntent(Intent intent) {
-        if (callback() != null) callback().onNewIntent(intent);
-    }
-
-    public void onConfigurationChanged(Configuration newConfig) {
-        if (callback() != null) callback().onConfigurationChanged(newConfig);
-    }
-
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (callback() != null) callback().onActivityResult(requestCode, resultCode, data);
-    }
+    public void onStart(Activity activity) { if (callback() != null) callback().onStart(activity); }
+    public void onResume(Activity activity) { if (callback() != null) callback().onResume(activity); }
+    public void onPause(Activity activity) { if (callback() != null) callback().onPause(activity); }
+    public void onStop(Activity activity) { if (callback() != null) callback().onStop(activity); }
+    public void onRestart(Activity activity) { if (callback() != null) callback().onRestart(activity); }
+    public void onDestroy(Activity activity) { if (callback() != null) callback().onDestroy(activity); }
+    public void onWindowFocusChanged(boolean hasFocus) { if (callback() != null) callback().onWindowFocusChanged(hasFocus); }
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { if (callback() != null) callback().onRequestPermissionsResult(requestCode, permissions, grantResults); }
+    public void onNewIntent(Intent intent) { if (callback() != null) callback().onNewIntent(intent); }
+    public void onConfigurationChanged(Configuration newConfig) { if (callback() != null) callback().onConfigurationChanged(newConfig); }
+    public void onActivityResult(int requestCode, int resultCode, Intent data) { if (callback() != null) callback().onActivityResult(requestCode, resultCode, data); }
 }

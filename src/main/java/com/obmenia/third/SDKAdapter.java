@@ -9,8 +9,7 @@ import com.obmenia.UserExtraData;
 import com.obmenia.sdk.log.Log;
 
 /**
- * A channel's adapter: BeSdk calls the channel through it, and the channel's answers go back
- * through its reporters.
+ * BeSdk calls a channel through its adapter; the channel's answers go back through the reporters.
  */
 public abstract class SDKAdapter {
     public Activity activity;

@@ -16,16 +16,7 @@ public class SDKUser {
         this.username = username;
         this.token = token;
     }
-
-    public String getUserID() {
-        return userID;
-    }
-
-    public String getUsername() {
-        return username;
-    }
-
-    public String getToken() {
-        return token;
-    }
+    public String getUserID() { return userID; }
+    public String getUsername() { return username; }
+    public String getToken() { return token; }
 }

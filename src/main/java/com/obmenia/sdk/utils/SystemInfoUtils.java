@@ -9,12 +9,8 @@ import android.util.DisplayMetrics;
 import java.io.FileInputStream;
 import java.util.Scanner;
 
-/**
- * Sizes in bytes.
- */
 public class SystemInfoUtils {
     public static String getTotalMemory() {
-        // /proc/meminfo begins "MemTotal:  <n> kB"
         String kb = read("/proc/meminfo").replaceAll("(?s)^\\D*(\\d+).*", "$1");
         return kb.matches("\\d+") ? String.valueOf(Long.parseLong(kb) * 1024) : "";
     }
@@ -29,9 +25,6 @@ public class SystemInfoUtils {
         return Build.HARDWARE;
     }
 
-    /**
-     * In kHz, empty where the system tells none.
-     */
     public static String getCpuMaxFrequency() {
         return read("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq").trim();
     }

@@ -4,22 +4,21 @@ import com.obmenia.sdk.okhttp.RequestMode;
 
 import java.util.List;
 
+/**
+ * POST_FORM is the only mode, and no builder adds files.
+ */
 public class CallBuilder {
     private final RequestParams params;
-    private final List<PostFormBuilder.FileParam> files;
-    private RequestMode mode;
 
     public CallBuilder(RequestParams params, List<PostFormBuilder.FileParam> files) {
         this.params = params;
-        this.files = files;
     }
 
     public CallBuilder mode(RequestMode mode) {
-        this.mode = mode;
         return this;
     }
 
     public RequestCall build() {
-        return new RequestCall(params, files, mode);
+        return new RequestCall(params);
     }
 }

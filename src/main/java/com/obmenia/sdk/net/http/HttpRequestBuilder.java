@@ -4,9 +4,6 @@ import android.app.Activity;
 
 import java.util.Map;
 
-/**
- * A request being put together; build() gives the RequestCall that sends it.
- */
 public abstract class HttpRequestBuilder {
     protected String requestUrl;
     protected String requestId;

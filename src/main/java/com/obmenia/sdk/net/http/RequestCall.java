@@ -4,12 +4,9 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.obmenia.sdk.okhttp.RequestMode;
-
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -24,13 +21,9 @@ public class RequestCall {
     }
 
     final RequestParams params;
-    final List<PostFormBuilder.FileParam> files;
-    final RequestMode mode;
 
-    RequestCall(RequestParams params, List<PostFormBuilder.FileParam> files, RequestMode mode) {
+    RequestCall(RequestParams params) {
         this.params = params;
-        this.files = files;
-        this.mode = mode;
     }
 
     public void execute(final Callback callback) {
@@ -40,23 +33,20 @@ public class RequestCall {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String body = null;
-                Exception error = null;
+                final String[] answer = new String[2]; // the body, or the failure
                 try {
-                    body = send();
+                    answer[0] = send();
                 } catch (Exception e) {
-                    error = e;
+                    answer[1] = e.toString();
                 }
-                final String answer = body;
-                final Exception failure = error;
                 main.post(new Runnable() {
                     @Override
                     public void run() {
                         if (dialog != null) dialog.dismiss();
-                        if (failure == null) {
-                            callback.onResponse(answer);
+                        if (answer[1] == null) {
+                            callback.onResponse(answer[0]);
                         } else {
-                            callback.onError(failure.toString());
+                            callback.onError(answer[1]);
                         }
                     }
                 });

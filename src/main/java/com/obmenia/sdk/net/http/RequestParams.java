@@ -4,9 +4,6 @@ import android.app.Activity;
 
 import java.util.Map;
 
-/**
- * What a built request holds; RequestCall sends it.
- */
 public class RequestParams {
     String url;
     Activity activity;
@@ -20,47 +17,15 @@ public class RequestParams {
     boolean showProgressDialog;
     String progressMessage;
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public void setActivity(Activity activity) {
-        this.activity = activity;
-    }
-
-    public void setTag(Object tag) {
-        this.tag = tag;
-    }
-
-    public void setRequestId(String requestId) {
-        this.requestId = requestId;
-    }
-
-    public void setParams(Map<String, String> params) {
-        this.params = params;
-    }
-
-    public void setHeaders(Map<String, String> headers) {
-        this.headers = headers;
-    }
-
-    public void setConnectType(String connectType) {
-        this.connectType = connectType;
-    }
-
-    public void setCrashCallback(boolean crashCallback) {
-        this.crashCallback = crashCallback;
-    }
-
-    public void setQueryString(String queryString) {
-        this.queryString = queryString;
-    }
-
-    public void setShowProgressDialog(boolean showProgressDialog) {
-        this.showProgressDialog = showProgressDialog;
-    }
-
-    public void setProgressMessage(String progressMessage) {
-        this.progressMessage = progressMessage;
-    }
+    public void setUrl(String url) { this.url = url; }
+    public void setActivity(Activity activity) { this.activity = activity; }
+    public void setTag(Object tag) { this.tag = tag; }
+    public void setRequestId(String requestId) { this.requestId = requestId; }
+    public void setParams(Map<String, String> params) { this.params = params; }
+    public void setHeaders(Map<String, String> headers) { this.headers = headers; }
+    public void setConnectType(String connectType) { this.connectType = connectType; }
+    public void setCrashCallback(boolean crashCallback) { this.crashCallback = crashCallback; }
+    public void setQueryString(String queryString) { this.queryString = queryString; }
+    public void setShowProgressDialog(boolean showProgressDialog) { this.showProgressDialog = showProgressDialog; }
+    public void setProgressMessage(String progressMessage) { this.progressMessage = progressMessage; }
 }
