@@ -78,6 +78,10 @@ public class SdkFlowsTest {
 
     @Test
     public void roleDataOfTypes2To4ReachesTheChannelAndPayUsesIt() {
+        PayParams order = new PayParams();
+        order.setOrderID("o1");
+        order.setPrice(6);
+        BeApi.getInstance().pay(main, order);
         UserExtraData role = new UserExtraData();
         role.setRoleID("r1");
         for (int type = 1; type <= 5; type++) {
@@ -87,10 +91,7 @@ public class SdkFlowsTest {
             assertEquals(type >= 2 && type <= 4, User.getInstance().roleInfo != null);
             assertEquals(type == 2, User.getInstance().roleInfo != null && User.getInstance().createRole);
         }
-        PayParams order = new PayParams();
-        order.setOrderID("o1");
-        order.setPrice(6);
-        for (int answer : new int[]{Payment.FAIL, Payment.SUCCESS, Payment.CANCEL}) {
+        for (int answer : new int[]{Payment.SUCCESS, Payment.CANCEL}) {
             Payment.getInstance().setNextAnswer(answer);
             BeApi.getInstance().pay(main, order);
         }

@@ -202,7 +202,7 @@ public class Tsdk extends SDKAdapter {
         }
     }
 
-    private UserExtraData beUserExtraData;
+    private UserExtraData beUserExtraData = new UserExtraData();
 
     @Override
     protected void submitExtraData(UserExtraData userExtraData) {

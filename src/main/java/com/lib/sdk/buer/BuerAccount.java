@@ -66,6 +66,7 @@ public class BuerAccount extends AccountSDK {
     public void onCreate(Bundle savedInstanceState, final Activity context) {
         if (debug) Log.d(Tag, "===---onCreate ----> ");
         this.sdkInstance = BeApi.getInstance();
+        this.savedInstanceState = savedInstanceState;
         this.setHasServiceCenter(false);
         this.setHasUserCenter(false);
     }
