@@ -166,7 +166,7 @@ public class Tsdk extends SDKAdapter {
         roleInfo.setGameRoleID(beUserExtraData.getRoleID());
         roleInfo.setGameUserLevel(beUserExtraData.getRoleLevel());
         roleInfo.setVipLevel("" + beUserExtraData.getVip());
-        roleInfo.setGameBalance("" + (TextUtils.isEmpty(beUserExtraData.getBalance()) ? "0" : beUserExtraData.getBalance()));
+        roleInfo.setGameBalance(TextUtils.isEmpty(beUserExtraData.getBalance()) ? "0" : beUserExtraData.getBalance());
         roleInfo.setPartyName("" + beUserExtraData.getGuildName());
 
         OrderInfo orderInfo = new OrderInfo();
@@ -225,7 +225,7 @@ public class Tsdk extends SDKAdapter {
         roleInfo.setServerName(userExtraData.getServerName());
         roleInfo.setGameRoleName(userExtraData.getRoleName());
         roleInfo.setGameRoleID(userExtraData.getRoleID());
-        roleInfo.setGameBalance("" + (TextUtils.isEmpty(userExtraData.getBalance()) ? "0" : userExtraData.getBalance()));
+        roleInfo.setGameBalance(TextUtils.isEmpty(userExtraData.getBalance()) ? "0" : userExtraData.getBalance());
         roleInfo.setVipLevel("" + userExtraData.getVip());
         roleInfo.setGameUserLevel(userExtraData.getRoleLevel());
         roleInfo.setPartyName("" + userExtraData.getGuildName()); //工会，帮派
@@ -247,13 +247,13 @@ public class Tsdk extends SDKAdapter {
         Context context = BeSdk.getInstance().getApplication();
         String param = null;
         try {
-            JSONObject jParpm = new JSONObject();
-            jParpm.put("token", access_token);
-            jParpm.put("uid", uid);
-            jParpm.put("uuid", CommonUtils.getDeviceParams(context));
-            jParpm.put("agent_id", CommonUtils.getAgentId(context));
-            jParpm.put("site_id", CommonUtils.getSiteId(context));
-            param = URLEncoder.encode(jParpm.toString(), "utf-8");
+            JSONObject json = new JSONObject();
+            json.put("token", access_token);
+            json.put("uid", uid);
+            json.put("uuid", CommonUtils.getDeviceParams(context));
+            json.put("agent_id", CommonUtils.getAgentId(context));
+            json.put("site_id", CommonUtils.getSiteId(context));
+            param = URLEncoder.encode(json.toString(), "utf-8");
         } catch (Exception e) {
         }
         return param;
