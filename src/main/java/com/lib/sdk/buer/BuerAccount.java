@@ -153,7 +153,7 @@ public class BuerAccount extends AccountSDK {
             return;
         }
         if (!this.isInit) {
-            InitSDK();
+            initSDK();
         } else if (!isLogined) {
             this.sdkInstance.login(getGameActivity());
         }
@@ -173,7 +173,7 @@ public class BuerAccount extends AccountSDK {
 
     }
 
-    private void InitSDK() {
+    private void initSDK() {
         this.sdkInstance.initSDK(getGameActivity(), savedInstanceState, new SDKCallBack() {
             @Override
             public void onInitResult(int resultCode, String message) {
@@ -272,7 +272,7 @@ public class BuerAccount extends AccountSDK {
                 if (resultCode == 8) {
                     BuerAccount.this.isLogined = false;
                     if (BuerAccount.this.debug)
-                        Log.d(Tag, "===---onLogoutResult resultCode = " + Integer.toString(resultCode) + message);
+                        Log.d(Tag, "===---onLogoutResult resultCode = " + resultCode + message);
                     BuerAccount.this.notifyLogoutFinished();
                 }
 
@@ -324,13 +324,13 @@ public class BuerAccount extends AccountSDK {
     /**
      * 用来转换，未授予的权限
      */
-    private String transPermissionNames(String Permissions) {
+    private String transPermissionNames(String permissions) {
         String transCh[] = {"读写存储权限\t", "获取手机状态权限\t"};
         String transStr = "请在权限管理授予以下权限:";
         for (int i = 0; i < mPermissionGroup.length; i++) {
-            if (!transStr.contains(transCh[0]) && (Permissions.contains(mPermissionGroup[0]) || Permissions.contains(mPermissionGroup[1]))) {
+            if (!transStr.contains(transCh[0]) && (permissions.contains(mPermissionGroup[0]) || permissions.contains(mPermissionGroup[1]))) {
                 transStr += transCh[0];
-            } else if (!transStr.contains(transCh[1]) && (Permissions.contains(mPermissionGroup[2]))) {
+            } else if (!transStr.contains(transCh[1]) && (permissions.contains(mPermissionGroup[2]))) {
                 transStr += transCh[1];
             }
         }
