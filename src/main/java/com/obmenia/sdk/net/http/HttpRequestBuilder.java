@@ -23,7 +23,7 @@ public abstract class HttpRequestBuilder {
 
     public abstract HttpRequestBuilder addMapParams(Map<String, String> extra);
 
-    public abstract HttpRequestBuilder addParmas(Map<String, String> params);
+    public abstract HttpRequestBuilder addParams(Map<String, String> params);
 
     public abstract HttpRequestBuilder addParams(String key, String val);
 

@@ -83,7 +83,7 @@ public class PostFormBuilder extends HttpRequestBuilder {
     }
 
     private void fillCommonParams() {
-        Context tmpEnv = BeSdk.getInstance().getApplication();
+        Context context = BeSdk.getInstance().getApplication();
         String appId = BeApi.getAppId();
 
         signTime = SDKParams.getCurrentTime();
@@ -95,40 +95,40 @@ public class PostFormBuilder extends HttpRequestBuilder {
         params.put("os", "android");
         params.put("millisecond", String.valueOf(System.currentTimeMillis()));
         params.put("appid", appId);
-        params.put("agent_id", CommonUtils.getAgentId(tmpEnv));
-        params.put("site_id", CommonUtils.getSiteId(tmpEnv));
+        params.put("agent_id", CommonUtils.getAgentId(context));
+        params.put("site_id", CommonUtils.getSiteId(context));
         params.put("version", "1.0.6");
         params.put("sdk_version", "1.0.6");
         params.put("system_version", PhoneInfoUtils.getSystemVersion());
-        params.put("mnos", "" + PhoneInfoUtils.getNetworkOperator(tmpEnv));
+        params.put("mnos", "" + PhoneInfoUtils.getNetworkOperator(context));
         params.put("mtype", BeApi.getChannel());
         if (canUsePhoneState) {
-            params.put("uuid", CommonUtils.getDeviceParams(tmpEnv));
+            params.put("uuid", CommonUtils.getDeviceParams(context));
             params.put("cpu", HardWareUtils.getCpuInfo());
             params.put("memory", SystemInfoUtils.getTotalMemory());
-            params.put("remain_memory", SystemInfoUtils.getAvailableMemory(tmpEnv));
+            params.put("remain_memory", SystemInfoUtils.getAvailableMemory(context));
             params.put("cpu_name", SystemInfoUtils.getCpuName());
             params.put("cpu_max_frequency", SystemInfoUtils.getCpuMaxFrequency());
             params.put("cpu_count", SystemInfoUtils.getCpuCount() + "");
             params.put("disk_size", SystemInfoUtils.getTotalDiskSize());
             params.put("remain_disk_size", SystemInfoUtils.getAvailableDiskSize());
-            params.put("resolution", SystemInfoUtils.getResolution(tmpEnv));
+            params.put("resolution", SystemInfoUtils.getResolution(context));
             params.put("devicebrand", PhoneInfoUtils.getDeviceBrand());
             params.put("model", PhoneInfoUtils.getModel());
         }
         if (!TextUtils.isEmpty(BaseInfo.gOAId)) params.put("oaid", BaseInfo.gOAId);
         if (!TextUtils.isEmpty(BaseInfo.gMSId)) params.put("media_site_id", BaseInfo.gMSId);
-        params.put("app_version", CommonUtils.getVersion(tmpEnv));//游戏版本
-        params.put("display_name", AppNameUtils.getDisplayName(tmpEnv));
-        params.put("package", tmpEnv.getPackageName());
+        params.put("app_version", CommonUtils.getVersion(context));//游戏版本
+        params.put("display_name", AppNameUtils.getDisplayName(context));
+        params.put("package", context.getPackageName());
         params.put("sdk_version_code", CommonUtils.getSdkVersionInt());
-        params.put("game_version_code", CommonUtils.getVersionInt(tmpEnv));
+        params.put("game_version_code", CommonUtils.getVersionInt(context));
         if (!TextUtils.isEmpty(BaseInfo.tempPhpsessid))
             params.put("phpsessid", BaseInfo.tempPhpsessid);
 
-        params.put("signatureMD5", SignatureUtils.getSignatureMd5(tmpEnv));
-        params.put("signatureSHA1",SignatureUtils.getSignatureSha1(tmpEnv));
-        params.put("signatureSHA256",SignatureUtils.getSignatureSha256(tmpEnv));
+        params.put("signatureMD5", SignatureUtils.getSignatureMd5(context));
+        params.put("signatureSHA1",SignatureUtils.getSignatureSha1(context));
+        params.put("signatureSHA256",SignatureUtils.getSignatureSha256(context));
 
         if(BeSdk.getInstance().getUser() != null){
             params.put("user_id",BeSdk.getInstance().getUser().getUserID()+"");
@@ -137,7 +137,7 @@ public class PostFormBuilder extends HttpRequestBuilder {
     }
 
     @Override
-    public HttpRequestBuilder addParmas(Map<String, String> tmpParams) {
+    public HttpRequestBuilder addParams(Map<String, String> tmpParams) {
         if (params == null)
             fillCommonParams();
         params.putAll(tmpParams);
