@@ -18,8 +18,8 @@ public class SplashActivity extends QuickSdkSplashActivity {
 
     private void startGameActivity() {
         try {
-            Class<?> demoClass = Class.forName("com.base.MainActivity");
-            Intent intent = new Intent(this, demoClass);
+            Class<?> gameActivityClass = Class.forName("com.base.MainActivity");
+            Intent intent = new Intent(this, gameActivityClass);
             startActivity(intent);
             overridePendingTransition(0, 0);
             finish();
