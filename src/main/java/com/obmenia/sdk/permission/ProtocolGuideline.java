@@ -44,8 +44,8 @@ public class ProtocolGuideline {
 
     @Keep
     public static void showOnlyBySdk(final Activity activity, final Runnable runnable) {
-        boolean guideLine = (boolean) SPUtils.get(activity, "GUIDELINE", false);
-        if (!guideLine) {
+        boolean agreed = (boolean) SPUtils.get(activity, "GUIDELINE", false);
+        if (!agreed) {
             SDKParams sdkParams = BeSdk.getInstance().getSDKParams();
             if (null != sdkParams) {
                 String guideline = sdkParams.getString("BUER_PROTOCOL_GUIDELINE");
